@@ -1,0 +1,4 @@
+package com.evlelia.dexhunt.util;
+
+/** Roller */
+public enum Roles { DEXTER, POTENTIAL, NONE }
