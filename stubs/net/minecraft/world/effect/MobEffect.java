@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1 (not on Maven Central): a kind of status effect, known by its id.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final String id;
+
+    public MobEffect(String id) { this.id = id; }
+
+    @Override
+    public String toString() { return id; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 52's event bus (not on Maven Central): an event, which a listener may cancel.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean canceled) { this.canceled = canceled; }
+}
