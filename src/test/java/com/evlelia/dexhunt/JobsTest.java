@@ -112,6 +112,14 @@ class JobsTest {
     }
 
     @Test
+    void job9And11EachKnifeKillAddsToTheKnife() {
+        c.run("join D", "join A", "join B", "join C", "/dexrole D dexter", "/dexrole A potential", "/dexrole B potential",
+                "/dexrole C potential", "mobs A 20", "mobs B 20", "mobs C 20", "hold D 1");
+        assertPrinted(c.run("hit D A 20", "hit D B 20", "/dexrole D info", "hit D C 1"), "Strength 2", "dexterKnifeKills=2");
+        assertEquals(12, c.player("C").getHealth());
+    }
+
+    @Test
     void job12DeadDexterKeepsHisSpecialsForTheRespawn() {
         c.run("join D", "join K", "/dexrole D dexter", "/dexrole K potential", "mobs K 20", "give D minecraft:compass");
         String out = c.run("die D", "show D");
@@ -127,7 +135,8 @@ class JobsTest {
     void job13CompassFollowsALiveTarget() {
         c.run("join D", "join K", "/dexrole D dexter", "/dexrole K potential", "mobs K 20", "move K 5 70 9");
         assertPrinted(c.run("tick 20", "show D"), "\"[KATİL] K\" lodestone minecraft:overworld 5 70 9");
-        assertPrinted(c.run("die K", "move K 1 1 1", "tick 20", "show D"), "\"[KATİL] K\" lodestone minecraft:overworld 5 70 9");
+        assertPrinted(c.run("move K 7 40 2 minecraft:the_nether", "tick 20", "show D"), "\"[KATİL] K\" lodestone minecraft:the_nether 7 40 2");
+        assertPrinted(c.run("die K", "move K 1 1 1", "tick 20", "show D"), "\"[KATİL] K\" lodestone minecraft:the_nether 7 40 2");
     }
 
     @Test

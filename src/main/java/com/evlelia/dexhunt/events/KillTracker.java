@@ -84,6 +84,8 @@ public class KillTracker {
                     // second. Each kill replaces the old effect, so the timer restarts.
                     attacker.addEffect(new MobEffectInstance(MobEffects.DAMAGE_BOOST, 24 * 60 * 60 * 20, nextAmp, false, true));
                     attacker.displayClientMessage(Component.literal("§cStrength increased! §fStrength " + (nextAmp + 1)), true);
+                    // Counted for the knife's bonus damage in DamageRules; saved with the attacker below.
+                    apd.dexterKnifeKills++;
 
                     // Drop Blood Slide renamed to the Potential's name
                     ItemStack slide = new ItemStack(ModItems.BLOOD_SLIDE.get());

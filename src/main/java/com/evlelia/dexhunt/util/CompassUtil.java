@@ -147,10 +147,6 @@ public final class CompassUtil {
     public static void updateDexterCompasses(ServerPlayer dexter) {
         MinecraftServer server = dexter.getServer();
         if (server == null) return;
-        // The point uses the Dexter's dimension with the target's block position. A target in
-        // another dimension therefore gives those coordinates in the Dexter's dimension.
-        ResourceKey<Level> dim = dexter.serverLevel().dimension();
-
         // tek bir pusulayı güncelleyen yerel consumer
         Consumer<ItemStack> updateOne = (stack) -> {
             String targetName = extractTargetName(stack);
@@ -165,6 +161,8 @@ public final class CompassUtil {
 
             try {
                 // DataComponents yolu
+                // The target's own dimension, so a target elsewhere is not shown in the Dexter's.
+                ResourceKey<Level> dim = target.serverLevel().dimension();
                 GlobalPos gp = GlobalPos.of(dim, target.blockPosition());
                 // tracked=false means no lodestone block has to exist at the point for the compass
                 // to keep pointing there.
