@@ -12,8 +12,6 @@ public class ItemCooldowns {
 
     public void addCooldown(Item item, int ticks) { cooldowns.put(item, ticks); }
 
-    public boolean isOnCooldown(Item item) { return cooldowns.containsKey(item); }
-
     public void tick() {
         cooldowns.replaceAll((item, ticks) -> ticks - 1);
         cooldowns.values().removeIf(ticks -> ticks <= 0);
