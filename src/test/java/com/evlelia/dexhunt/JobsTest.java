@@ -146,12 +146,12 @@ class JobsTest {
         assertPrinted(out, "[chat] Dexter won the round!", "[P] title: Dexter wins | subtitle:",
                 "[D] Round over. Everything reset. Assign new roles with: /dexrole …", "slot 1: dexhunt:dexter_knife",
                 "P at 0 64 0 minecraft:overworld | health 0.0 | alive false | SURVIVAL | team none");
-        assertFalse(out.contains("blood_slide x1 at") || out.contains("[KATİL]") || out.contains("effect"), out);
+        assertFalse(out.contains(": dexhunt:blood_slide") || out.contains("effect"), out);
         assertEquals(Roles.NONE, c.data("D").role);
 
         out = c.run("/dexrole D dexter", "respawn P", "/dexrole P potential", "mobs P 200", "show D");
         assertPrinted(out, "[chat] The Killers won the round!", "[D] title: The Killers win | subtitle:");
-        assertFalse(out.contains("dexhunt:"), out);
+        assertFalse(out.contains("dexhunt:") || out.contains("[KATİL]"), out);
         PlayerData p = c.data("P");
         assertEquals(Roles.NONE, p.role);
         assertEquals(0, p.mobKills);
