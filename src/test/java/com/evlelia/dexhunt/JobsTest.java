@@ -162,6 +162,9 @@ class JobsTest {
         c.run("join D", "/dexrole D dexter", "die D", "leave D");
         Scoreboard scoreboard = c.server.getScoreboard();
         scoreboard.removePlayerFromTeam("D", scoreboard.getPlayersTeam("D"));
-        assertPrinted(c.run("join D", "show D"), "team dexhunt_dexter", "slot 0: dexhunt:dexter_knife x1", "slot 1: dexhunt:syringe x1");
+        String out = c.run("join D", "show D");
+        assertPrinted(out, "team dexhunt_dexter");
+        assertFalse(out.contains("dexhunt:dexter_knife"), out);
+        assertPrinted(c.run("respawn D", "show D"), "slot 0: dexhunt:dexter_knife x1", "slot 1: dexhunt:syringe x1");
     }
 }

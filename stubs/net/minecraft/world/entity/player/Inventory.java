@@ -36,6 +36,11 @@ public class Inventory {
         return stack.isEmpty();
     }
 
+    /** Adds the stack; what does not fit drops at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) player.drop(stack, false);
+    }
+
     public void dropAll() {
         for (List<ItemStack> list : List.of(items, armor, offhand)) {
             for (int i = 0; i < list.size(); i++) {

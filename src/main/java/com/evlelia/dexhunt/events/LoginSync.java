@@ -20,9 +20,10 @@ public class LoginSync {
     public void onLogin(PlayerEvent.PlayerLoggedInEvent e) {
         if (e.getEntity() instanceof ServerPlayer p) {
             RoleVisuals.applyFromData(p);
-            // Also runs at login, for a Dexter who died and disconnected before respawning.
-            restoreDexItemsIfQueued(p);      // give Dexter knife/syringe if needed
-            restoreDexCompassesIfQueued(p);   // restore Dexter compasses for next use
+            // Also runs at login. A Dexter who died and disconnected before respawning logs in dead;
+            // his items wait for the respawn, which would not carry them over from the dead entity.
+            if (p.isAlive()) restoreDexItemsIfQueued(p);      // give Dexter knife/syringe if needed
+            if (p.isAlive()) restoreDexCompassesIfQueued(p);   // restore Dexter compasses for next use
         }
     }
 
@@ -57,9 +58,10 @@ public class LoginSync {
         // Queued items are kept, not dropped, if the player is no longer a Dexter.
         if (pd.role != Roles.DEXTER) return;
 
-        // One item per addItem call, so the count equals the number of single items handed out.
-        for (int i=0; i<pd.restoreDexKnifeCount; i++) p.addItem(new ItemStack(ModItems.DEXTER_KNIFE.get()));
-        for (int i=0; i<pd.restoreSyringeCount; i++)   p.addItem(new ItemStack(ModItems.SYRINGE.get()));
+        // One item per call, so the count equals the number of single items handed out. What does
+        // not fit drops at the player's feet.
+        for (int i=0; i<pd.restoreDexKnifeCount; i++) p.getInventory().placeItemBackInInventory(new ItemStack(ModItems.DEXTER_KNIFE.get()));
+        for (int i=0; i<pd.restoreSyringeCount; i++)   p.getInventory().placeItemBackInInventory(new ItemStack(ModItems.SYRINGE.get()));
 
         // Saves only when something was queued, so respawns with nothing queued do not rewrite the
         // data.
@@ -79,7 +81,7 @@ public class LoginSync {
 
         for (String name : pd.restoreCompassTargets) {
             ItemStack comp = CompassUtil.createCompassForName(p, name, true);
-            p.addItem(comp);
+            p.getInventory().placeItemBackInInventory(comp);
         }
         // Cleared after recreating so a later login or respawn does not hand the compasses out
         // again.
