@@ -22,8 +22,10 @@ public class LoginSync {
             RoleVisuals.applyFromData(p);
             // Also runs at login. A Dexter who died and disconnected before respawning logs in dead;
             // his items wait for the respawn, which would not carry them over from the dead entity.
-            if (p.isAlive()) restoreDexItemsIfQueued(p);      // give Dexter knife/syringe if needed
-            if (p.isAlive()) restoreDexCompassesIfQueued(p);   // restore Dexter compasses for next use
+            if (p.isAlive()) {
+                restoreDexItemsIfQueued(p);      // give Dexter knife/syringe if needed
+                restoreDexCompassesIfQueued(p);   // restore Dexter compasses for next use
+            }
         }
     }
 
