@@ -7,6 +7,7 @@ import com.evlelia.dexhunt.util.RoleVisuals;
 import com.evlelia.dexhunt.util.Roles;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -37,9 +38,8 @@ public class LoginSync {
             CompoundTag oldTagAll = old.getPersistentData();
             CompoundTag newTagAll = p.getPersistentData();
             final String key = "dexhunt_pd";
-            // 10 is the NBT compound tag type. The compound is copied so the two entities do not
-            // share one tag.
-            if (oldTagAll.contains(key, 10)) {
+            // The compound is copied so the two entities do not share one tag.
+            if (oldTagAll.contains(key, Tag.TAG_COMPOUND)) {
                 newTagAll.put(key, oldTagAll.getCompound(key).copy());
             }
         }

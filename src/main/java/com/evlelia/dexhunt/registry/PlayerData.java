@@ -8,6 +8,7 @@ import java.util.List;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -53,9 +54,9 @@ public class PlayerData {
         restoreDexKnifeCount = t.getInt("restKnife");
         restoreSyringeCount = t.getInt("restSyringe");
         restoreCompassTargets.clear();
-        // Tag type 9 is a list and 8 is a string. A list of any other element type reads as empty.
-        if (t.contains("restCompasses", 9)) { // ListTag
-            ListTag compList = t.getList("restCompasses", 8); // StringTag
+        // A list of any other element type reads as empty.
+        if (t.contains("restCompasses", Tag.TAG_LIST)) {
+            ListTag compList = t.getList("restCompasses", Tag.TAG_STRING);
             for (int i = 0; i < compList.size(); i++) restoreCompassTargets.add(compList.getString(i));
         }
         eliminatedByDexter = t.getBoolean("elimByDex");
@@ -65,9 +66,8 @@ public class PlayerData {
         CompoundTag data = sp.getPersistentData();
         String key = "dexhunt_pd";
         PlayerData pd = new PlayerData();
-        // Tag type 10 is a compound. Any other tag under the key is ignored and defaults are
-        // returned.
-        if (data.contains(key, 10)) {
+        // Any other tag type under the key is ignored and defaults are returned.
+        if (data.contains(key, Tag.TAG_COMPOUND)) {
             pd.load(data.getCompound(key));
         }
         return pd;
