@@ -1,5 +1,6 @@
 package com.evlelia.dexhunt.registry;
 
+import com.evlelia.dexhunt.DexHunt;
 import com.evlelia.dexhunt.item.SyringeItem;
 
 import net.minecraft.world.item.Item;
@@ -15,7 +16,7 @@ public class ModItems {
      * Items are built lazily once this register is on the mod event bus, with ids like
      * dexhunt:syringe.
      */
-    public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, "dexhunt");
+    public static final DeferredRegister<Item> REGISTER = DeferredRegister.create(ForgeRegistries.ITEMS, DexHunt.MOD_ID);
 
     /**
      * One syringe per stack.
