@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -50,7 +49,7 @@ public class DamageRules {
 
         // Knife damage has a floor of 6, plus 1 per knife kill. Example: 4 base with 3 kills gives
         // 9.
-        if (A.role == Roles.DEXTER && a.getMainHandItem().is((Item) ModItems.DEXTER_KNIFE.get())) {
+        if (A.role == Roles.DEXTER && a.getMainHandItem().is(ModItems.DEXTER_KNIFE.get())) {
             float base = e.getAmount();
             if (base < 6.0f) base = 6.0f;
             int extra = A.dexterKnifeKills; // 1 dmg por kill
