@@ -24,8 +24,8 @@ public class DamageRules {
 
         ServerPlayer a = (ServerPlayer) attacker;
         ServerPlayer v = (ServerPlayer) victim;
-        PlayerData A = PlayerData.of(a);
-        PlayerData V = PlayerData.of(v);
+        PlayerData apd = PlayerData.of(a);
+        PlayerData vpd = PlayerData.of(v);
 
         // Weakness amplifier 4 or higher blocks all player damage, whatever the roles.
         MobEffectInstance weak = a.getEffect(MobEffects.WEAKNESS);
@@ -36,10 +36,10 @@ public class DamageRules {
 
         // NONE hits anyone but DEXTER. POTENTIAL hits DEXTER only once activated. DEXTER hits only
         // activated POTENTIAL.
-        boolean allow = switch (A.role) {
-            case NONE -> (V.role != Roles.DEXTER);
-            case POTENTIAL -> (V.role == Roles.DEXTER) ? A.activated : true;
-            case DEXTER -> (V.role == Roles.POTENTIAL && V.activated);
+        boolean allow = switch (apd.role) {
+            case NONE -> (vpd.role != Roles.DEXTER);
+            case POTENTIAL -> (vpd.role == Roles.DEXTER) ? apd.activated : true;
+            case DEXTER -> (vpd.role == Roles.POTENTIAL && vpd.activated);
             default -> false;
         };
         if (!allow) {
@@ -49,10 +49,10 @@ public class DamageRules {
 
         // Knife damage has a floor of 6, plus 1 per knife kill. Example: 4 base with 3 kills gives
         // 9.
-        if (A.role == Roles.DEXTER && a.getMainHandItem().is(ModItems.DEXTER_KNIFE.get())) {
+        if (apd.role == Roles.DEXTER && a.getMainHandItem().is(ModItems.DEXTER_KNIFE.get())) {
             float base = e.getAmount();
             if (base < 6.0f) base = 6.0f;
-            int extra = A.dexterKnifeKills; // 1 dmg por kill
+            int extra = apd.dexterKnifeKills; // 1 dmg por kill
             if (extra < 0) extra = 0;
             e.setAmount(base + extra);
         }
