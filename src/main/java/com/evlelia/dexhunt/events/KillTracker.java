@@ -154,8 +154,8 @@ public class KillTracker {
 
                 // Mark this Potential as eliminated by Dexter for win condition
                 POTENTIALS_KILLED_BY_DEXTER.add(victim.getUUID());
-                // Remove compasses pointing to Dexter(s) for this Potential
-                CompassUtil.removeCompassesTargetingAllDexters(victim);
+                // Remove the Dexters' compasses that point at this Potential
+                CompassUtil.removeDexterCompassesTargeting(victim);
             }
             
             // Clear effects if Dexter dies

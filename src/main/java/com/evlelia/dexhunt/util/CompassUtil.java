@@ -98,7 +98,7 @@ public final class CompassUtil {
      *  - Tüm Dexter oyuncularının envanterini tara,
      *  - İsmi @spectator üzerindeki isimle eşleşen KILLER pusulalarını boşalt.
      */
-    public static void removeCompassesTargetingAllDexters(ServerPlayer targetKillerSpectator) {
+    public static void removeDexterCompassesTargeting(ServerPlayer targetKillerSpectator) {
         if (targetKillerSpectator == null) return;
 
         // yalnızca spectator ise uygula
