@@ -4,7 +4,6 @@ import com.evlelia.dexhunt.command.SetRoleCommand;
 import com.evlelia.dexhunt.events.DamageRules;
 import com.evlelia.dexhunt.events.KillTracker;
 import com.evlelia.dexhunt.events.LoginSync;
-import com.evlelia.dexhunt.events.TrackingUpdates;
 import com.evlelia.dexhunt.registry.ModItems;
 
 import net.minecraftforge.common.MinecraftForge;
@@ -35,7 +34,6 @@ public class DexHunt {
         MinecraftForge.EVENT_BUS.register(new KillTracker());
         MinecraftForge.EVENT_BUS.register(new DamageRules());
         MinecraftForge.EVENT_BUS.register(new LoginSync());
-        MinecraftForge.EVENT_BUS.register(new TrackingUpdates());
         MinecraftForge.EVENT_BUS.register(this);
     }
 
